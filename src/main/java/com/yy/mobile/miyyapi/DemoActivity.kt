@@ -133,9 +133,8 @@ class DemoActivity : FragmentActivity() {
         val sid = (findViewById<EditText>(R.id.et_channel_sid).text.toString()).toLongOrNull() ?: 1493896955L
         val ssid = 0L
         val obtainAction = MPYYSDK.obtainAction(MP2YYChannelAction::class.java)
-        // If no channel action is registered, joinChannel is still called on a null receiver; its
-        // nullability depends on the declared extension.
-        obtainAction?.instance(sid, ssid).joinChannel(this)
+        // If no channel action is registered, the call chain does nothing.
+        obtainAction?.instance(sid, ssid)?.joinChannel(this)
     }
 
     fun gotoSetting(v: View) {

@@ -40,7 +40,7 @@ object MPYYSDK : UnionYYSdk() {
             return null
         }
         /** 这里是获取Action得入口 */
-        val apiInvocationHandler = ApiInvocationHandler({ ApiBridge.getApi(actionCls) }) { _: Method?, _: Array<out Any>? ->
+        val apiInvocationHandler = ApiInvocationHandler({ ApiBridge.getApi(actionCls) }, { _: Method?, _: Array<out Any>? ->
             val progressDialog = showSDKLoadingDialog(context)
             // The dialog is closed by the finish listener, whether init completes at once or after
             // an install in progress.
@@ -55,7 +55,7 @@ object MPYYSDK : UnionYYSdk() {
             }
             // The proxy gets true only when init did not start because an install is running.
             !initYYSdkSuc
-        }
+        })
         return Proxy.newProxyInstance(apiInvocationHandler.javaClass.classLoader, arrayOf<Class<*>>(actionCls), apiInvocationHandler) as Action
     }
 

@@ -1,0 +1,10 @@
+/*
+ * Stand-ins for Magnet's login events and errors (sign-in service, not rebuilt).
+ */
+package com.unionyy.mobile.magnet.core.repo
+
+class KickOffCode(val code: Int)
+
+class LoginException(reason: String) : Exception(reason)
+
+class LoginSuccessEvent(val uid: Long)

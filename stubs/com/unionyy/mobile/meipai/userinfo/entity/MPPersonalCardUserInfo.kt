@@ -1,0 +1,6 @@
+/*
+ * Stand-in for the meipai user card (another module).
+ */
+package com.unionyy.mobile.meipai.userinfo.entity
+
+class MPPersonalCardUserInfo(val mpuid: Long)
