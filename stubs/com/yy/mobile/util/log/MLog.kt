@@ -7,35 +7,23 @@ package com.yy.mobile.util.log
 import android.util.Log
 
 object MLog {
-    private fun tag(obj: Any) = obj as? String ?: obj.javaClass.simpleName
-
-    private fun text(format: String, args: Array<out Any?>) = if (args.isEmpty()) format else String.format(format, *args)
-
-    fun verbose(obj: Any, format: String, vararg args: Any?) {
-        Log.v(tag(obj), text(format, args))
+    private fun log(priority: Int, obj: Any, format: String, args: Array<out Any?>, t: Throwable? = null) {
+        val text = if (args.isEmpty()) format else String.format(format, *args)
+        Log.println(priority, obj as? String ?: obj.javaClass.simpleName,
+                if (t == null) text else text + '\n' + Log.getStackTraceString(t))
     }
 
-    fun debug(obj: Any, format: String, vararg args: Any?) {
-        Log.d(tag(obj), text(format, args))
-    }
+    fun verbose(obj: Any, format: String, vararg args: Any?) = log(Log.VERBOSE, obj, format, args)
 
-    fun info(obj: Any, format: String, vararg args: Any?) {
-        Log.i(tag(obj), text(format, args))
-    }
+    fun debug(obj: Any, format: String, vararg args: Any?) = log(Log.DEBUG, obj, format, args)
 
-    fun warn(obj: Any, format: String, vararg args: Any?) {
-        Log.w(tag(obj), text(format, args))
-    }
+    fun info(obj: Any, format: String, vararg args: Any?) = log(Log.INFO, obj, format, args)
 
-    fun error(obj: Any, format: String, vararg args: Any?) {
-        Log.e(tag(obj), text(format, args))
-    }
+    fun warn(obj: Any, format: String, vararg args: Any?) = log(Log.WARN, obj, format, args)
 
-    fun error(obj: Any, format: String, t: Throwable, vararg args: Any?) {
-        Log.e(tag(obj), text(format, args), t)
-    }
+    fun error(obj: Any, format: String, vararg args: Any?) = log(Log.ERROR, obj, format, args)
 
-    fun error(obj: Any, t: Throwable) {
-        Log.e(tag(obj), t.message, t)
-    }
+    fun error(obj: Any, format: String, t: Throwable, vararg args: Any?) = log(Log.ERROR, obj, format, args, t)
+
+    fun error(obj: Any, t: Throwable) = log(Log.ERROR, obj, t.toString(), arrayOf(), t)
 }

@@ -46,9 +46,11 @@ class DemoActivityTest {
         assertTrue(lastStarted().component!!.className.startsWith("com.yanzhenjie.permission"))
         assertTrue(MPYYSDK.isInstalled().get())
         assertFalse(ShadowDialog.getLatestDialog().isShowing)
-        assertEquals("YY版本号：1.0.16-3843-null", activity.findViewById<TextView>(R.id.tv_app_version)!!.text)
-        assertEquals("匿名登录中-匿名uid:${Magnet.anonymousUid}",
-                activity.findViewById<TextView>(R.id.currentStateText)!!.text)
+        val version = activity.findViewById<TextView>(R.id.tv_app_version)!!.text
+        val line = activity.findViewById<TextView>(R.id.currentStateText)!!.text
+        println("DemoActivity is up: $version | $line")
+        assertEquals("YY版本号：1.0.16-3843-null", version)
+        assertEquals("匿名登录中-匿名uid:${Magnet.anonymousUid}", line)
     }
 
     @Test

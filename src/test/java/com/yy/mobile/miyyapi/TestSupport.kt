@@ -14,10 +14,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/**
- * Robolectric keeps the module's objects from one test to the next: each test starts from an SDK
- * that was never started and a login state that was never read. Io work runs at once.
- */
+/** Robolectric keeps the module's objects between tests: each starts from an unstarted SDK. */
 fun resetSdk() {
     MPYYSDK.isInstalling().set(false)
     MPYYSDK.isInstalled().set(false)
@@ -35,10 +32,7 @@ fun idle() = shadowOf(Looper.getMainLooper()).idle()
 /** Robolectric hands the started activities back latest first. */
 fun lastStarted(): Intent = shadowOf(application).nextStartedActivity
 
-/**
- * The demo screen with its permissions granted. AndPermission asks from one thread of its own that
- * waits for an answer that no test gives: only the start test leaves them to be asked.
- */
+/** AndPermission's one asking thread waits for an answer no test gives: only the start test asks. */
 fun launchDemo(): DemoActivity {
     shadowOf(application).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.INTERNET,
             Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)

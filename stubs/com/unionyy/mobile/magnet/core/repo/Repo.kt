@@ -3,7 +3,7 @@
  */
 package com.unionyy.mobile.magnet.core.repo
 
-class KickOffCode(val code: Int)
+class KickOffCode
 
 class LoginException(reason: String) : Exception(reason)
 
