@@ -3,6 +3,7 @@ package com.yy.mobile.miyyapi
 import android.annotation.TargetApi
 import android.util.Log
 import java.lang.reflect.InvocationHandler
+import java.lang.reflect.InvocationTargetException
 import java.lang.reflect.Method
 
 /**
@@ -83,7 +84,8 @@ class ApiInvocationHandler(
         var realResult: Any?
         if (!breakBeforeFun()) {
             //如果不是不调用真实方法
-            realResult = objInvoke()
+            // The real method's own exception is rethrown unwrapped, as the caller declared it.
+            realResult = try { objInvoke() } catch (e: InvocationTargetException) { throw e.targetException }
         } else {
             //中断，不调用真实方法
             return null

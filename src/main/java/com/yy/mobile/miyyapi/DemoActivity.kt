@@ -35,6 +35,7 @@ import com.yy.mobile.util.RxUtils
 import com.yy.mobile.ylink.bridge.CoreApiManager
 import com.yy.mobile.ylink.bridge.coreapi.NavigationUtilApi
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
 import kotlinx.android.synthetic.main.meipai_activity_demo.*
@@ -44,7 +45,9 @@ import kotlinx.android.synthetic.main.meipai_activity_demo.*
  */
 class DemoActivity : FragmentActivity() {
 
-    // The subscription in refreshState is never disposed, so it can outlive the activity.
+    // The user info subscriptions from refreshState; disposed with the activity.
+    private val disposables = CompositeDisposable()
+
     @SuppressLint("CheckResult")
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -128,6 +131,11 @@ class DemoActivity : FragmentActivity() {
         }
     }
 
+    override fun onDestroy() {
+        disposables.dispose()
+        super.onDestroy()
+    }
+
     fun gotoChannel(v: View) {
         // Empty or non-numeric input falls back to the fixed default sid; ssid is always 0.
         val sid = (findViewById<EditText>(R.id.et_channel_sid).text.toString()).toLongOrNull() ?: 1493896955L
@@ -157,7 +165,7 @@ class DemoActivity : FragmentActivity() {
                             // The reply rewrites the whole line and appends the server mpuid to
                             // the uid and openId already shown.
                             currentStateText.text = "登录中-当前uid:${currentState.currentUid}, 第三方openId:${currentState.thirdPartyInfo?.openId}" + ", 服务器查询返回的mpuid:" + it.mpuid
-                        }, RxUtils.errorConsumer("DemoActivity"))
+                        }, RxUtils.errorConsumer("DemoActivity")).let(disposables::add)
             }
 
             is InterruptState -> {

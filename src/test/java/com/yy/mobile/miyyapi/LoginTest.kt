@@ -1,9 +1,11 @@
 package com.yy.mobile.miyyapi
 
+import android.content.Intent
 import android.widget.EditText
 import android.widget.TextView
 import com.duowan.mobile.aar.R
 import com.unionyy.mobile.magnet.southpole.Magnet
+import com.yy.mobile.miyyapi.testapi.ITestGotoLoginAction
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -53,6 +55,10 @@ class LoginTest {
 
         assertEquals("已登录!", ShadowToast.getTextOfLatestToast())
         assertEquals(PasswordLoginActivity::class.java.name, lastStarted().component!!.className)
+
+        // Any Context may open it; from outside an Activity it starts in a new task.
+        MPYYSDK.obtainAction(ITestGotoLoginAction::class.java)!!.gotoLoginActivity(application)
+        assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK, lastStarted().flags and Intent.FLAG_ACTIVITY_NEW_TASK)
     }
 
     @Test

@@ -5,6 +5,7 @@ import com.unionyy.mobile.magnet.southpole.Magnet
 import com.yy.mobile.unionsdk.FinishListener
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -19,6 +20,8 @@ class MPYYSDKTest {
         fun echo(text: String): String
 
         fun ping(): String
+
+        fun fail(): String
     }
 
     private val calls = mutableListOf<String>()
@@ -27,6 +30,8 @@ class MPYYSDKTest {
         override fun echo(text: String) = text.also { calls += "real $it" }
 
         override fun ping() = "pong".also { calls += "real ping" }
+
+        override fun fail(): String = throw IllegalStateException("real failure")
     }
 
     @Before
@@ -76,6 +81,8 @@ class MPYYSDKTest {
         assertEquals("pong", proxy.ping())
         assertEquals(listOf("before", "change", "real changed", "after [hi] changed",
                 "before", "change", "real ping", "after null pong"), calls)
+        // The real method's own exception reaches the caller, not a reflection wrapper.
+        assertEquals("real failure", assertThrows(IllegalStateException::class.java) { proxy.fail() }.message)
 
         realObj = null
         handler.afterInvoke = { _, _, result -> "after saw $result" }

@@ -1,9 +1,10 @@
 /*
  * Opens PasswordLoginActivity from any Context, and first shows a notice toast if LoginUtil
- * reports that a user is already logged in.
+ * reports that a user is already logged in. Outside an Activity it starts in a new task.
  */
 package com.yy.mobile.miyyapi.testapi.impl
 
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import com.yy.mobile.bizmodel.login.LoginUtil
@@ -17,7 +18,8 @@ class TestGotoLoginActionImpl : ITestGotoLoginAction{
             Toast.makeText(context, "已登录!", 0).show()
         }
         // Runs in both cases, so the login screen opens even when a user is already logged in.
-        context.startActivity(Intent(context, PasswordLoginActivity::class.java))
+        context.startActivity(Intent(context, PasswordLoginActivity::class.java)
+                .apply { if (context !is Activity) addFlags(Intent.FLAG_ACTIVITY_NEW_TASK) })
     }
 
 }
