@@ -3,7 +3,6 @@ package com.yy.mobile.miyyapi
 import android.content.Intent
 import android.net.Uri
 import android.view.View
-import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
 import com.duowan.mobile.aar.R
@@ -27,11 +26,6 @@ class DemoActivityTest {
 
     @Before
     fun setUp() = resetSdk()
-
-    private fun click(activity: DemoActivity, id: Int): Intent {
-        activity.findViewById<Button>(id)!!.performClick()
-        return lastStarted()
-    }
 
     @Test
     fun startAsksPermissionsInitsSdkAndShowsLines() {

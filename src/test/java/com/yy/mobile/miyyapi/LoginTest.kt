@@ -24,8 +24,7 @@ class LoginTest {
 
     /** Opens the login screen from the demo screen's button and logs in there. */
     private fun login(demo: DemoActivity, account: String, password: String): PasswordLoginActivity {
-        demo.findViewById<TextView>(R.id.passwordLogin)!!.performClick()
-        val intent = lastStarted()
+        val intent = click(demo, R.id.passwordLogin)
         assertEquals(PasswordLoginActivity::class.java.name, intent.component!!.className)
         val screen = Robolectric.buildActivity(PasswordLoginActivity::class.java, intent).setup().get()
         screen.findViewById<EditText>(R.id.account)!!.setText(account)
@@ -51,10 +50,10 @@ class LoginTest {
     fun openingTheLoginScreenWhenLoggedInSaysSoFirst() {
         val demo = launchDemo()
         login(demo, "tester", "test456")
-        demo.findViewById<TextView>(R.id.passwordLogin)!!.performClick()
+        val intent = click(demo, R.id.passwordLogin)
 
         assertEquals("已登录!", ShadowToast.getTextOfLatestToast())
-        assertEquals(PasswordLoginActivity::class.java.name, lastStarted().component!!.className)
+        assertEquals(PasswordLoginActivity::class.java.name, intent.component!!.className)
 
         // Any Context may open it; from outside an Activity it starts in a new task.
         MPYYSDK.obtainAction(ITestGotoLoginAction::class.java)!!.gotoLoginActivity(application)

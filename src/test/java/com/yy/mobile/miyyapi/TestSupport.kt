@@ -4,6 +4,7 @@ import android.Manifest
 import android.app.Application
 import android.content.Intent
 import android.os.Looper
+import android.widget.Button
 import com.unionyy.mobile.magnet.southpole.Magnet
 import com.yy.mobile.android.arouter.launcher.ARouter
 import com.yymobile.core.EnvUriSetting
@@ -31,6 +32,12 @@ fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
 /** Robolectric hands the started activities back latest first. */
 fun lastStarted(): Intent = shadowOf(application).nextStartedActivity
+
+/** Clicks the button and returns the intent it started. */
+fun click(activity: DemoActivity, id: Int): Intent {
+    activity.findViewById<Button>(id)!!.performClick()
+    return lastStarted()
+}
 
 /** AndPermission's one asking thread waits for an answer no test gives: only the start test asks. */
 fun launchDemo(): DemoActivity {

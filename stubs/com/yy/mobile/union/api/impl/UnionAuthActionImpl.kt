@@ -22,7 +22,7 @@ object UnionAuthActionImpl {
 
     fun login(account: String, password: String, callback: AuthCallback) {
         val found = accounts.firstOrNull { it.account == account }
-        if (found != null && password.isNotEmpty() && found.password == password) {
+        if (found != null && found.password == password) {
             Magnet.moveTo(LoginState(found.uid, ThirdPartyInfo(found.openId)))
             callback.onSuccess(found.uid, UUID.randomUUID().toString(), false)
             return
