@@ -7,6 +7,11 @@ import java.lang.reflect.InvocationTargetException
 import java.lang.reflect.Method
 
 /**
+ * Shared log tag, used by the handler's argument logging.
+ */
+const val TAG = "ApiInvocationHandler"
+
+/**
  * 自定义 API 接口监听
  */
 class ApiInvocationHandler(
