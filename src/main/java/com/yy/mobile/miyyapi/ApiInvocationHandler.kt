@@ -56,7 +56,7 @@ class ApiInvocationHandler(
             val obj = realObj()
 
             Log.i(TAG, "args:size:${args?.size}")
-            args?.forEach { Log.i(TAG, "args:${it.toString()}") }
+            args?.forEach { Log.i(TAG, "args:$it") }
             val passArgs = newArgs ?: args
             // A null real object makes the call a no-op that returns null, and afterInvoke still
             // runs with that null.
@@ -78,15 +78,12 @@ class ApiInvocationHandler(
          */
         fun afterFun(realResult: Any?): Any? {
             //调用 真实方法之后可以改返回值
-            val result: Any?
-            val afterInvoke = afterInvoke?.invoke(method, args, realResult)
             // afterInvoke cannot force a null result: returning null falls back to the real
             // result.
-            result = afterInvoke ?: realResult
-            return result
+            return afterInvoke?.invoke(method, args, realResult) ?: realResult
         }
 
-        var realResult: Any?
+        val realResult: Any?
         if (!breakBeforeFun()) {
             //如果不是不调用真实方法
             // The real method's own exception is rethrown unwrapped, as the caller declared it.

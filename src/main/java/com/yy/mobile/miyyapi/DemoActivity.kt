@@ -102,7 +102,7 @@ class DemoActivity : FragmentActivity() {
             // optional actions.
             val coreApi = CoreApiManager.getInstance().getApi(NavigationUtilApi::class.java)
                     ?: throw NullPointerException()
-            (coreApi as NavigationUtilApi).toJSSupportedWebView(this, "http://webtest.example/app_doc/index.html")
+            coreApi.toJSSupportedWebView(this, "http://webtest.example/app_doc/index.html")
         }
 
         findViewById<Button>(R.id.feedBack).setOnClickListener {
@@ -138,7 +138,7 @@ class DemoActivity : FragmentActivity() {
 
     fun gotoChannel(v: View) {
         // Empty or non-numeric input falls back to the fixed default sid; ssid is always 0.
-        val sid = (findViewById<EditText>(R.id.et_channel_sid).text.toString()).toLongOrNull() ?: 1493896955L
+        val sid = findViewById<EditText>(R.id.et_channel_sid).text.toString().toLongOrNull() ?: 1493896955L
         val ssid = 0L
         val obtainAction = MPYYSDK.obtainAction(MP2YYChannelAction::class.java)
         // If no channel action is registered, the call chain does nothing.

@@ -25,7 +25,6 @@ import com.yymobile.core.EnvUriSetting
 import com.yymobile.core.ICoreManagerBase
 import io.reactivex.android.schedulers.AndroidSchedulers
 import okhttp3.OkHttpClient
-import java.util.HashMap
 
 object MPYYExtraSDK {
 
