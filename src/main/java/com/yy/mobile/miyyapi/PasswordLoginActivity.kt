@@ -8,6 +8,7 @@ import android.os.Bundle
 import android.support.v4.app.FragmentActivity
 import android.view.View
 import android.widget.EditText
+import android.widget.Toast.LENGTH_SHORT
 import com.duowan.mobile.aar.R
 import com.yy.mobile.miapi.AuthCallback
 import com.yy.mobile.ui.widget.toast.Toast
@@ -30,14 +31,14 @@ class PasswordLoginActivity : FragmentActivity(){
 
         UnionAuthActionImpl.login(user, pwd, object : AuthCallback{
             override fun onSuccess(yyUid: Long, ticket: String, isNewUser: Boolean) {
-                Toast.makeText(this@PasswordLoginActivity, "登录成功 uid = ${yyUid}", 0).show()
+                Toast.makeText(this@PasswordLoginActivity, "登录成功 uid = ${yyUid}", LENGTH_SHORT).show()
                 finish()
             }
 
             // The activity stays open on failure so the user can retry. If reason is null, the
             // toast shows the text null.
             override fun onFail(reason: String?) {
-                Toast.makeText(this@PasswordLoginActivity, "登录失败 ${reason}", 0).show()
+                Toast.makeText(this@PasswordLoginActivity, "登录失败 ${reason}", LENGTH_SHORT).show()
             }
         })
     }
